@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.tencent.bugly.crashreport.BuglyLog;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class CrashReport {
@@ -25,6 +26,7 @@ public class CrashReport {
                 BuglyLog.e("Lua Stack",LuaCallStack);
                 SystemClock.sleep(100L);
                 Map<String, String> tmap = super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
+                if (tmap == null) tmap = new HashMap<String, String>();
                 tmap.put("lua stack", LuaCallStack);
                 return tmap;
             }

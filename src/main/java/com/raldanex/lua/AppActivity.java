@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.brarorio.channel.ChannelManager;
 import com.brarorio.common.CrashReport;
+import com.brarorio.common.platform.PlatformManager;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -61,6 +62,7 @@ public class AppActivity extends Cocos2dxActivity{
 		// returns at that point.
 		ChannelManager.getInstance().initChannelManager(this,Cocos2dxActivity.getContext());
 		super.onCreate(savedInstanceState);
+		PlatformManager.getInstance().init(this);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		this.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
