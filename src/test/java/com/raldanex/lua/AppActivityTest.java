@@ -50,7 +50,7 @@ public class AppActivityTest {
 		System.clearProperty("channel");
 	}
 
-	/** What the channel SDK stand-in was handed, a word a call. */
+	/** What the channel SDK stand-in was handed, a log line a call. */
 	private static List<String> sdkCalls() {
 		List<String> calls = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CalAnySDK")) {
