@@ -17,6 +17,8 @@ import com.elvario.hlx.mi.R;
  */
 public class FlashActivity extends Activity {
 
+	private final Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -38,7 +40,7 @@ public class FlashActivity extends Activity {
 
 		// The 2000 ms delay matches the fade-in, so AppActivity opens once the splash is fully
 		// shown.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	Intent intent = new Intent(FlashActivity.this, AppActivity.class);
@@ -46,6 +48,13 @@ public class FlashActivity extends Activity {
             	FlashActivity.this.finish();
             }
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen destroyed before its 2000 ms (for example when it is recreated) opens no game.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override

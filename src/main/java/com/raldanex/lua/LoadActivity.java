@@ -16,6 +16,8 @@ import com.elvario.hlx.mi.R;
  */
 public class LoadActivity extends Activity {
 
+	private final Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,7 +38,7 @@ public class LoadActivity extends Activity {
 
 		// Waits the same 2000 ms as the fade-in, then swaps to AppActivity and drops this screen
 		// from the back stack.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	Intent intent = new Intent(LoadActivity.this, AppActivity.class);
@@ -44,6 +46,13 @@ public class LoadActivity extends Activity {
             	LoadActivity.this.finish();
             }
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen destroyed before its 2000 ms (for example when it is recreated) opens no game.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -50,7 +50,12 @@ public class Device {
             synchronized(Device.class) {
                 TelephonyManager tm = (TelephonyManager)PlatformManager.getInstance().getActivity()
                 .getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-                String devIdShort = tm.getDeviceId();
+                String devIdShort = null;
+                try{
+                    devIdShort = tm.getDeviceId();
+                }catch (SecurityException e) {
+                    // Android 10 and later, or no phone-state permission: the other sources remain.
+                }
                 String androidId = Settings.Secure.getString(PlatformManager.getInstance().getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
                 try{
                     if(androidId != null && !("9774d56d682e549c".equals(androidId))) {
