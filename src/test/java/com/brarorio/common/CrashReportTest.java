@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8. Bugly starts once a JVM, so this class runs in a JVM of its own (see pom.xml). */
+/** Bugly starts once a JVM, so this class runs in a JVM of its own (see pom.xml). */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 	@Test

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 3 to 7 and 9: the game screen, its channel calls and the device helpers. */
+/** The game screen, its channel calls and the device helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 	@After

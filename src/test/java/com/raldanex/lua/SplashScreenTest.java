@@ -25,7 +25,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 and 2: the boot screen and the splash screen. */
+/** The boot screen and the splash screen. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class SplashScreenTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")

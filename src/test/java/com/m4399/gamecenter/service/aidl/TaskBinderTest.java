@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: each call crosses a Binder from a proxy to the Stub and back. */
+/** Each call crosses a Binder from a proxy to the Stub and back. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBinderTest {
 	/** A binder of another side: it has no local interface and hands each transaction on. */
