@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class CrashReport {
 
-    public static void initCrashReprot(Context context,String buglyId,boolean isDebug) {
+    public static void initCrashReport(Context context,String buglyId,boolean isDebug) {
         Log.i("CrashZZZ", "Natvie Crash int");
         com.tencent.bugly.crashreport.CrashReport.UserStrategy strategy = new com.tencent.bugly.crashreport.CrashReport.UserStrategy(context);
         strategy.setCrashHandleCallback(new com.tencent.bugly.crashreport.CrashReport.CrashHandleCallback() {

@@ -22,10 +22,10 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  游戏Activity
  */
 public class AppActivity extends Cocos2dxActivity{
-	static String hostIPAdress = "0.0.0.0";
+	static String hostIPAddress = "0.0.0.0";
 
 	public static String getLocalIpAddress() {
-		return hostIPAdress;
+		return hostIPAddress;
 	}
 
 	/**
@@ -67,12 +67,12 @@ public class AppActivity extends Cocos2dxActivity{
 		this.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		// Read only once here. Later network changes do not update hostIPAdress.
-		hostIPAdress = getHostIpAddress();
+		// Read only once here. Later network changes do not update hostIPAddress.
+		hostIPAddress = getHostIpAddress();
 		//初始化热云
 		Context context = getApplicationContext();
 		Log.i("热云", "初始化热云");
-		CrashReport.initCrashReprot(context, "YOUR_CRASH_REPORT_APP_ID", false);
+		CrashReport.initCrashReport(context, "YOUR_CRASH_REPORT_APP_ID", false);
 	}
 
 	/**

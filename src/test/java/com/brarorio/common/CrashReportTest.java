@@ -20,7 +20,7 @@ public class CrashReportTest {
 		// Bugly hands a crash on to the handler set before it starts, rather than ending the JVM.
 		final List<Throwable> handedOn = new ArrayList<Throwable>();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
-		CrashReport.initCrashReprot(RuntimeEnvironment.getApplication(), "test", true);
+		CrashReport.initCrashReport(RuntimeEnvironment.getApplication(), "test", true);
 		Thread crash = new Thread(() -> {
 			throw new IllegalStateException("crash");
 		});
