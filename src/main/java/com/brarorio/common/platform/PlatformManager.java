@@ -21,7 +21,7 @@ public class PlatformManager {
         return activity;
     }
 
-    public void init(Activity paramActivity) {
-        this.activity = paramActivity;
+    public void init(Activity activity) {
+        this.activity = activity;
     }
 }
