@@ -65,8 +65,7 @@ public interface ITaskBinder extends IInterface{
 					boolean param = isTaskRunning();
 					reply.writeNoException();
 					// A boolean crosses the binder as an int: 1 for true and 0 for false.
-					int iParam = param ? 1 : 0;
-					reply.writeInt(iParam);
+					reply.writeInt(param ? 1 : 0);
 					break;
 				}
 				case Stub.TRANSACTION_startTask:{
@@ -132,7 +131,7 @@ public interface ITaskBinder extends IInterface{
 					_reply.readException();
 					int param = _reply.readInt();
 					// Any nonzero value reads as true.
-					rc = (param == 0) ? false : true;
+					rc = param != 0;
 				}finally{
 					_reply.recycle();
 					_data.recycle();
