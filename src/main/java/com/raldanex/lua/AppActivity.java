@@ -33,7 +33,7 @@ public class AppActivity extends Cocos2dxActivity{
 	 */
 	public static String getSDCardPath() {
 		String sdcardPath = null;
-		boolean sdcardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
+		boolean sdcardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
 		if (sdcardExist) {
 			sdcardPath = Environment.getExternalStorageDirectory().getPath(); // 获取跟目录
 
@@ -103,7 +103,7 @@ public class AppActivity extends Cocos2dxActivity{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("确认退出吗？");
 				builder.setTitle("提示");
-				builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
+				builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,int which){
 						dialog.dismiss();
@@ -113,7 +113,7 @@ public class AppActivity extends Cocos2dxActivity{
 						System.exit(0);
 					}
 				});
-				builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+				builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,int which){
 						dialog.dismiss();

@@ -33,7 +33,7 @@ public class FlashActivity extends Activity {
 		this.getWindow().setFormat(PixelFormat.RGBA_8888);
 		setContentView(R.layout.tip);
 		
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.LinearLayout01);           
+		LinearLayout linearLayout = findViewById(R.id.LinearLayout01);           
 		AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);          
 		aa.setDuration(2000);           
 		linearLayout.startAnimation(aa);

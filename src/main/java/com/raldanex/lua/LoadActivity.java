@@ -31,7 +31,7 @@ public class LoadActivity extends Activity {
 
 		this.getWindow().setFormat(PixelFormat.RGBA_8888);
 		setContentView(R.layout.logo);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.LinearLayout02);           
+		LinearLayout linearLayout = findViewById(R.id.LinearLayout02);           
 		AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);          
 		aa.setDuration(2000);           
 		linearLayout.startAnimation(aa);
